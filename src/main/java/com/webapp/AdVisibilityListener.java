@@ -1,0 +1,40 @@
+package com.webapp;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdVisibilityListener extends AdListener {
+    final MainActivity.WebFragment fragment;
+    final RelativeLayout layout;
+
+    AdVisibilityListener(MainActivity.WebFragment fragment, RelativeLayout layout) {
+        this.fragment = fragment;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+    }
+
+    // Shows the ad container.
+    @Override
+    public void d() {
+        super.d();
+        if (this.layout != null) {
+            this.layout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+}
