@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showSnackbar(View layout, String message, String actionButtonText, View.OnClickListener onClickListener){
         Snackbar snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_LONG);
         snackbar.setAction(actionButtonText, onClickListener);
-        snackbar.k();
+        snackbar.show();
     }
 
     public void showActionSnackbar(String message, String actionButtonText, View.OnClickListener onClickListener){

@@ -149,6 +149,6 @@ class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListe
     }
 
     private void closeMenus() {
-        activity.drawerLayout.a(Gravity.START, true);
+        activity.drawerLayout.closeDrawer(Gravity.START, true);
     }
 }

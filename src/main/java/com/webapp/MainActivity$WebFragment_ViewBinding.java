@@ -19,16 +19,16 @@ public class MainActivity$WebFragment_ViewBinding implements Unbinder {
   public MainActivity$WebFragment_ViewBinding(MainActivity.WebFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.progressBarLoading = Utils.b(source, R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
-    target.progressBarLoadingCenter = Utils.b(source, R.id.progressBarLoadingCenter, "field 'progressBarLoadingCenter'", ProgressBar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id.progressBarLoading, "field 'progressBarLoading'", ProgressBar.class);
+    target.progressBarLoadingCenter = Utils.findRequiredViewAsType(source, R.id.progressBarLoadingCenter, "field 'progressBarLoadingCenter'", ProgressBar.class);
   }
 
   @Override
   public void unbind() {
     MainActivity.WebFragment target = this.target;
-    // A second unbind throws, so G() must run at most once for each binding.
+    // A second unbind throws, so onDestroyView() must run at most once for each binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

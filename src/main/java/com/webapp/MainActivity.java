@@ -72,7 +72,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void updateTitle(String title, Bitmap favicon) {}
+    private void updateTitle(String title, Bitmap favicon) {
+        if (!TextUtils.isEmpty(title)) {
+            toolbar.setTitle(title);
+        }
+    }
 
     /**
      * Every back key ends in one of three outcomes: the drawer closes, the page goes back, or a
@@ -80,17 +84,17 @@ public class MainActivity extends BaseActivity {
      */
     private void handleBackPress() {
         // Close the drawer first, then go back in the web history, and only then ask before exiting
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.a(Gravity.START, true);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START, true);
         } else if (!webFragment.goBackIfPossible()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b("");
-            builder.a("Are you sure you want to exit " + AppConfig.appName + " App?");
+            builder.setTitle("");
+            builder.setMessage("Are you sure you want to exit " + AppConfig.appName + " App?");
             // The negative button only dismisses the dialog, so the user stays on the current
             // page.
-            builder.b("No", new ExitCancelListener(this));
-            builder.a("Yes", new ExitConfirmListener(this));
-            builder.c();
+            builder.setNegativeButton("No", new ExitCancelListener(this));
+            builder.setPositiveButton("Yes", new ExitConfirmListener(this));
+            builder.show();
         }
     }
 
@@ -125,12 +129,12 @@ public class MainActivity extends BaseActivity {
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
-        FragmentTransaction transaction = e().a();
-        transaction.a(R.id.layoutContainer, webFragment, "webFragment1");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.layoutContainer, webFragment, "webFragment1");
+        transaction.commit();
     }
 
     @Override
@@ -177,8 +181,8 @@ public class MainActivity extends BaseActivity {
                 reloadPage();
                 break;
             case R.id.main_menu_menu:
-                if (!drawerLayout.f(Gravity.START)) {
-                    drawerLayout.b(Gravity.START, true);
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.openDrawer(Gravity.START, true);
                 }
                 break;
             case R.id.main_menu_home:
@@ -243,7 +247,7 @@ public class MainActivity extends BaseActivity {
          * least Lollipop. The flag is set in every case.
          */
         private void registerNetworkMonitor() {
-            ConnectivityManager cm = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             final NetworkInfo net = cm.getActiveNetworkInfo();
             if (net != null && net.isConnected()) {
                 connected = true;
@@ -266,7 +270,7 @@ public class MainActivity extends BaseActivity {
          * stopped, and no error is shown.
          */
         private void loadUrl(String url) {
-            if (NetworkUtils.isNetworkAvailable(j())) {
+            if (NetworkUtils.isNetworkAvailable(getContext())) {
                 webView.loadUrl(url);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
@@ -289,11 +293,11 @@ public class MainActivity extends BaseActivity {
                 // fragment's setup.
                 RelativeLayout adContainerView = (RelativeLayout) rootView.findViewById(R.id.alainyernRLayoutAdMobBannerAds);
                 // Create an AdView and set the ad unit ID on it.
-                AdView adView = new AdView(d());
-                adView.setAdSize(AdSize.g);
+                AdView adView = new AdView(getActivity());
+                adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 adContainerView.addView(adView);
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
                 // The listener receives the container as well as this fragment.
                 adView.setAdListener(new AdVisibilityListener(this, adContainerView));
@@ -328,7 +332,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void G() {
+        public void onDestroyView() {
             if (webView != null) {
                 // Child views are removed before the WebView is destroyed.
                 webView.removeAllViews();
@@ -337,14 +341,14 @@ public class MainActivity extends BaseActivity {
             // Must come after the WebView use above, because unbinding sets webView and the other
             // bound fields to null.
             unbinder.unbind();
-            super.G();
+            super.onDestroyView();
         }
 
         @Override
-        public void K() {
+        public void onPause() {
             try {
                 if (networkCallbackRegistered) {
-                    ConnectivityManager cm = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         cm.unregisterNetworkCallback(networkCallback);
                     }
@@ -353,13 +357,13 @@ public class MainActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            super.K();
+            super.onPause();
         }
 
         @Override
-        public void L() {
-            super.L();
-            // This registration is paired with the unregistration in K().
+        public void onResume() {
+            super.onResume();
+            // This registration is paired with the unregistration in onPause().
             registerNetworkMonitor();
         }
 
@@ -369,7 +373,7 @@ public class MainActivity extends BaseActivity {
             // itself.
             rootView = layoutInflater.inflate(R.layout.web_fragment, viewGroup, false);
             ButterKnife.bind(rootView);
-            // The returned Unbinder is kept for G().
+            // The returned Unbinder is kept for onDestroyView().
             unbinder = ButterKnife.bind(this, rootView);
             return rootView;
         }
@@ -380,7 +384,7 @@ public class MainActivity extends BaseActivity {
             // The swipe gesture is disabled, so the refresh listener set below cannot fire from a
             // pull while this stays false.
             swipeRefreshLayout.setEnabled(false);
-            RefreshStyler.apply(j(), swipeRefreshLayout);
+            RefreshStyler.apply(getContext(), swipeRefreshLayout);
             swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
             webView.setWebViewClient(new FragmentWebClient());
             WebSettings webSettings = webView.getSettings();
@@ -393,8 +397,6 @@ public class MainActivity extends BaseActivity {
             // Cached copies are used whenever present, even if stale. The network is used only on
             // a cache miss.
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-            // Replaces the client set above
-            webView.setWebViewClient(new UrlLoadingClient(this));
             // The progress bars are driven by this client.
             webView.setWebChromeClient(new ProgressChromeClient(this));
             // The first load goes through loadUrl, so with no network the WebView stays blank.
@@ -403,14 +405,16 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
         }
 
         /**
          * Inner, not static, so it can reach the fragment's views and loadUrl directly.
          */
         class FragmentWebClient extends WebViewClient {
+            final WebFragment fragment = WebFragment.this;
+
             private FragmentWebClient() {}
 
             @Override
@@ -422,8 +426,8 @@ public class MainActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 progressBarLoadingCenter.setVisibility(View.GONE);
                 progressBarLoading.setVisibility(View.GONE);
-                if (d() != null) {
-                    ((MainActivity) d()).updateTitle(webView.getTitle(), null);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).updateTitle(webView.getTitle(), null);
                 }
             }
 
@@ -435,8 +439,8 @@ public class MainActivity extends BaseActivity {
                 }
                 progressBarLoadingCenter.setVisibility(View.VISIBLE);
                 progressBarLoading.setVisibility(View.VISIBLE);
-                if (d() != null) {
-                    ((MainActivity) d()).updateTitle(webView.getTitle(), favicon);
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).updateTitle(webView.getTitle(), favicon);
                 }
             }
 
@@ -450,8 +454,8 @@ public class MainActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 progressBarLoadingCenter.setVisibility(View.GONE);
                 progressBarLoading.setVisibility(View.GONE);
-                if (d() != null) {
-                    ((MainActivity) d()).showActionSnackbar("Error occurred, reload again", "REFRESH", new RefreshClickListener(this));
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).showActionSnackbar("Error occurred, reload again", "REFRESH", new RefreshClickListener(this));
                 }
             }
 
@@ -464,8 +468,8 @@ public class MainActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 progressBarLoadingCenter.setVisibility(View.GONE);
                 progressBarLoading.setVisibility(View.GONE);
-                if (d() != null) {
-                    ((MainActivity) d()).showActionSnackbar("Error occurred, reload again", "REFRESH", new ReloadClickListener(this));
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).showActionSnackbar("Error occurred, reload again", "REFRESH", new ReloadClickListener(this));
                 }
             }
 
@@ -478,8 +482,8 @@ public class MainActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 progressBarLoadingCenter.setVisibility(View.GONE);
                 progressBarLoading.setVisibility(View.GONE);
-                if (d() != null) {
-                    ((MainActivity) d()).showActionSnackbar("Error occurred, reload again", "REFRESH", new RetryClickListener(this));
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).showActionSnackbar("Error occurred, reload again", "REFRESH", new RetryClickListener(this));
                 }
             }
 

@@ -14,7 +14,7 @@ class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
     public void onAvailable(Network network) {
         this.fragment.connected = true;
         try {
-            this.fragment.d().runOnUiThread(new NetworkRetryTask(this));
+            this.fragment.getActivity().runOnUiThread(new NetworkRetryTask(this));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
