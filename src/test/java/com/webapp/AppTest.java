@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -68,9 +68,8 @@ public abstract class AppTest {
         }
     }
 
-    DrawerLayout openDrawer() {
-        activity.drawerLayout.openDrawer(android.view.Gravity.START, false);
-        return activity.drawerLayout;
+    void openDrawer() {
+        activity.drawerLayout.openDrawer(Gravity.START, false);
     }
 
     /** Lets an app on the device take an intent with this action and scheme. */

@@ -2,6 +2,7 @@ package com.webapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -61,7 +62,7 @@ public class DrawerTest extends AppTest {
         packages.addActivityIfNotPresent(company);
         Intent explicit = choose(R.id.nav_menu_company);
         assertEquals(company, explicit.getComponent());
-        assertEquals(null, explicit.getAction());
+        assertNull(explicit.getAction());
 
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
