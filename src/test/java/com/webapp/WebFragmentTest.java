@@ -77,18 +77,25 @@ public class WebFragmentTest extends AppTest {
         assertTrue(network().getNetworkCallbacks().isEmpty());
     }
 
-    /** Shows the snackbar's text and presses its action, which reloads the current page. */
-    private String pressSnackbarAction() {
+    /**
+     * Runs a load error while the spinner turns, then checks that it stopped and that the
+     * snackbar's REFRESH reloads the current page.
+     */
+    private void assertErrorOffersRefresh(Runnable error) {
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        error.run();
+        assertStopped();
         idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         View snackbar = content.getChildAt(content.getChildCount() - 1);
+        TextView text = snackbar.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Error occurred, reload again", text.getText().toString());
         TextView action = snackbar.findViewById(android.support.design.R.id.snackbar_action);
         assertEquals("REFRESH", action.getText().toString());
         fragment.webView.loadUrl("about:blank");
         web().pushEntryToHistory(PAGE);
         action.performClick();
         assertEquals(PAGE, web().getLastLoadedUrl());
-        return ((TextView) snackbar.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     @Test
@@ -97,18 +104,10 @@ public class WebFragmentTest extends AppTest {
         WebViewClient client = web().getWebViewClient();
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
-        fragment.swipeRefreshLayout.setRefreshing(true);
-        client.onReceivedError(fragment.webView, request, null);
-        assertStopped();
-        assertEquals("Error occurred, reload again", pressSnackbarAction());
-        fragment.swipeRefreshLayout.setRefreshing(true);
-        client.onReceivedHttpError(fragment.webView, request, null);
-        assertStopped();
-        assertEquals("Error occurred, reload again", pressSnackbarAction());
-        fragment.swipeRefreshLayout.setRefreshing(true);
-        client.onReceivedSslError(fragment.webView, Shadow.newInstanceOf(SslErrorHandler.class), null);
-        assertStopped();
-        assertEquals("Error occurred, reload again", pressSnackbarAction());
+        assertErrorOffersRefresh(() -> client.onReceivedError(fragment.webView, request, null));
+        assertErrorOffersRefresh(() -> client.onReceivedHttpError(fragment.webView, request, null));
+        assertErrorOffersRefresh(() -> client.onReceivedSslError(
+                fragment.webView, Shadow.newInstanceOf(SslErrorHandler.class), null));
 
         client.onPageFinished(fragment.webView, PAGE);
         assertEquals(fragment.webView.getTitle(), activity.toolbar.getTitle().toString());
