@@ -76,9 +76,9 @@ class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListe
                                     return false;
                                 } catch (Exception exce){
                                     exce.printStackTrace();
-                                    // Last fallback, which opens AppConfig.domain. If this fails
-                                    // too, the error is logged and nothing opens.
-                                    Uri uri = Uri.parse(AppConfig.domain);
+                                    // Last fallback, which opens AppConfig.domain over https. If
+                                    // this fails too, the error is logged and nothing opens.
+                                    Uri uri = Uri.parse("https://" + AppConfig.domain);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     activity.startActivity(intent);
                                     return false;

@@ -50,7 +50,8 @@ import com.softsms.R;
 public class MainActivity extends BaseActivity {
     /**
      * Static so FragmentWebClient, inside the static WebFragment, can reach it. It holds the item
-     * from the most recently inflated menu and is null until the menu is first created.
+     * from the most recently inflated menu and is null until the menu is first created and again
+     * once the activity is destroyed.
      */
     private static MenuItem refreshMenuItem;
     Toolbar toolbar;
@@ -59,7 +60,7 @@ public class MainActivity extends BaseActivity {
     RelativeLayout layoutContainer;
 
     /**
-     * Assigned once here and never reassigned in this class.
+     * Replaced in onCreate by the fragment that the saved state restores, when there is one.
      */
     private WebFragment webFragment = new WebFragment();
 
@@ -132,9 +133,14 @@ public class MainActivity extends BaseActivity {
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(new DrawerItemListener(this));
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.layoutContainer, webFragment, "webFragment1");
-        transaction.commit();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("webFragment1");
+        if (restored != null) {
+            webFragment = (WebFragment) restored;
+        } else {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.layoutContainer, webFragment, "webFragment1");
+            transaction.commit();
+        }
     }
 
     @Override
@@ -149,6 +155,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        refreshMenuItem = null;
         super.onDestroy();
     }
 
@@ -244,7 +251,7 @@ public class MainActivity extends BaseActivity {
 
         /**
          * Registers a callback only when no network is up at that moment and the API level is at
-         * least Lollipop. The flag is set in every case.
+         * least Lollipop. The flag is set only when a callback is registered.
          */
         private void registerNetworkMonitor() {
             ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -260,9 +267,9 @@ public class MainActivity extends BaseActivity {
                                     .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                                     .build();
                     cm.registerNetworkCallback(request, networkCallback);
+                    networkCallbackRegistered = true;
                 }
             }
-            networkCallbackRegistered = true;
         }
 
         /**
@@ -394,9 +401,9 @@ public class MainActivity extends BaseActivity {
             webSettings.setSupportZoom(false);
             webSettings.setBuiltInZoomControls(false);
             webSettings.setAppCacheEnabled(true);
-            // Cached copies are used whenever present, even if stale. The network is used only on
-            // a cache miss.
-            webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            // Cached copies are used only while their cache headers allow; stale ones are fetched
+            // again.
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             // The progress bars are driven by this client.
             webView.setWebChromeClient(new ProgressChromeClient(this));
             // The first load goes through loadUrl, so with no network the WebView stays blank.

@@ -33,7 +33,8 @@ public class DrawerTest extends AppTest {
                 R.id.nav_menu_terms_conditions};
         String[] urls = {AppConfig.baseUrl, AppConfig.homeUrl, AppConfig.siteUrl,
                 AppConfig.aboutAltUrl, AppConfig.contactUrl, AppConfig.contactUrl,
-                AppConfig.servicesUrl, AppConfig.sendUrl, AppConfig.payUrl, AppConfig.accountUrl,
+                AppConfig.servicesUrl, AppConfig.sendUrl, "https://app.portal.example/pay.html",
+                "https://app.portal.example/account.html",
                 AppConfig.aboutUrl};
         for (int i = 0; i < ids.length; i++) {
             fragment.webView.loadUrl("about:blank");

@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -43,6 +44,19 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void recreationKeepsOneWebFragmentThatMenusReach() {
+        launch();
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        fragment = (MainActivity.WebFragment) activity.getSupportFragmentManager().findFragmentByTag("webFragment1");
+        fragment.webView.loadUrl("about:blank");
+        menu(R.id.main_menu_home);
+        assertEquals(AppConfig.homeUrl, web().getLastLoadedUrl());
+    }
+
+    @Test
     public void offlineAtStartLoadsNothing() {
         network().setActiveNetworkInfo(null);
         launch();
@@ -64,6 +78,7 @@ public class MainActivityTest extends AppTest {
         web().pushEntryToHistory(AppConfig.payUrl);
         menu(R.id.main_menu_refresh);
         assertEquals(AppConfig.payUrl, web().getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_DEFAULT, fragment.webView.getSettings().getCacheMode());
 
         menu(R.id.main_menu_menu);
         settle();
