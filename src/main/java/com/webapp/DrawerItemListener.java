@@ -105,17 +105,17 @@ class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListe
             }
             case R.id.nav_menu_email_us: {
                 closeMenus();
-                ContactIntents.sendEmail(activity.asActivity());
+                ContactIntents.sendEmail(activity);
                 return false;
             }
             case R.id.nav_menu_call_us: {
                 closeMenus();
-                ContactIntents.callPhone(activity.asActivity());
+                ContactIntents.callPhone(activity);
                 return false;
             }
             case R.id.nav_menu_website: {
                 closeMenus();
-                ContactIntents.openWebsite(activity.asActivity());
+                ContactIntents.openWebsite(activity);
                 return false;
             }
             case R.id.nav_menu_menu1: {

@@ -105,18 +105,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Returns this activity. Helpers that take a plain Activity get it from here.
-     */
-    public MainActivity asActivity() {
-        return MainActivity.this;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Starts the splash screen first. This activity still finishes creating itself and starts
         // loading its fragment behind the splash.
-        SplashActivity.start2(MainActivity.this.asActivity());
+        SplashActivity.start(this);
 
         // The layout must be set before super.onCreate, because BaseActivity.onCreate binds the
         // views, and binding needs them to exist.
@@ -207,13 +200,13 @@ public class MainActivity extends BaseActivity {
                 openUrl(AppConfig.contactUrl);
                 break;
             case R.id.main_menu_website:
-                ContactIntents.openWebsite(MainActivity.this.asActivity());
+                ContactIntents.openWebsite(this);
                 break;
             case R.id.main_menu_call:
-                ContactIntents.callPhone(MainActivity.this.asActivity());
+                ContactIntents.callPhone(this);
                 break;
             case R.id.main_menu_email:
-                ContactIntents.sendEmail(MainActivity.this.asActivity());
+                ContactIntents.sendEmail(this);
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Passing 0, 0 suppresses the opening animation.
      */
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent(activity, SplashActivity.class);
         activity.startActivity(intent);
         activity.overridePendingTransition(0, 0);
