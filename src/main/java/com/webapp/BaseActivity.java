@@ -68,8 +68,8 @@ public class BaseActivity extends AppCompatActivity {
             case 50:
                 try {
                     // An empty result array, as when the request is interrupted, counts as denied.
-                    boolean parameterGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (parameterGranted) {
+                    boolean permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (permissionGranted) {
                         Toast.makeText(this, "Permission granted.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "Permission denied.", Toast.LENGTH_SHORT).show();
@@ -81,8 +81,8 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case 51:
                 try {
-                    boolean parameterGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (parameterGranted) {
+                    boolean permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (permissionGranted) {
                         Toast.makeText(this, "Permission granted.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "Permission denied.", Toast.LENGTH_SHORT).show();
@@ -94,8 +94,8 @@ public class BaseActivity extends AppCompatActivity {
                 break;
             case 52:
                 try {
-                    boolean parameterGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (parameterGranted) {
+                    boolean permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (permissionGranted) {
                         Toast.makeText(this, "Permission granted.", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this, "Permission denied.", Toast.LENGTH_SHORT).show();

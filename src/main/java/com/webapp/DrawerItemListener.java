@@ -44,8 +44,8 @@ class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListe
                  try {
                      // If this intent is null or cannot be started, control passes to the next
                      // fallback.
-                     Intent LaunchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.softclik");
-                     activity.startActivity(LaunchIntent);
+                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.softclik");
+                     activity.startActivity(launchIntent);
                      return false;
                 } catch (Exception e) {
                     try {

@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
             try {
                 // Any failure below is caught and only logged, so an ad problem never stops the
                 // fragment's setup.
-                RelativeLayout adContainerView = (RelativeLayout) rootView.findViewById(R.id.alainyernRLayoutAdMobBannerAds);
+                RelativeLayout adContainerView = rootView.findViewById(R.id.alainyernRLayoutAdMobBannerAds);
                 // Create an AdView and set the ad unit ID on it.
                 AdView adView = new AdView(getActivity());
                 adView.setAdSize(AdSize.SMART_BANNER);
