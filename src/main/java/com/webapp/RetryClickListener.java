@@ -3,14 +3,14 @@ package com.webapp;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
-    final MainActivity.WebFragment.FragmentWebClient listener;
+    final MainActivity.WebFragment.FragmentWebClient client;
 
-    RetryClickListener(MainActivity.WebFragment.FragmentWebClient listener) {
-        this.listener = listener;
+    RetryClickListener(MainActivity.WebFragment.FragmentWebClient client) {
+        this.client = client;
     }
 
     @Override
     public void onClick(View v) {
-        this.listener.fragment.reloadCurrentPage();
+        this.client.fragment.reloadCurrentPage();
     }
 }
