@@ -1,8 +1,8 @@
 package com.webapp;
 
 public class AppConfig {
-    public static String aboutAltUrl = "http://app.portal.example/about.html";
-    public static String aboutUrl = "http://app.portal.example/about.html";
+    public static String aboutUsUrl = "http://app.portal.example/about.html";
+    public static String termsUrl = "http://app.portal.example/about.html";
     public static String accountUrl = "https://app.portal.example/account.html";
     public static String appName = "WebPortal";
     public static String baseUrl = "http://app.portal.example";

@@ -93,7 +93,7 @@ class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListe
             }
             case R.id.nav_menu_about_us: {
                 closeMenus();
-                activity.openUrl(AppConfig.aboutAltUrl);
+                activity.openUrl(AppConfig.aboutUsUrl);
                 return false;
             }
             // Feedback and contact open the same page.
@@ -140,7 +140,7 @@ class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListe
             }
             case R.id.nav_menu_terms_conditions: {
                 closeMenus();
-                activity.openUrl(AppConfig.aboutUrl);
+                activity.openUrl(AppConfig.termsUrl);
                 return false;
             }
         }

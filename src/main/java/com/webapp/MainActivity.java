@@ -189,10 +189,10 @@ public class MainActivity extends BaseActivity {
                 openUrl(AppConfig.homeUrl);
                 break;
             case R.id.main_menu_about_us:
-                openUrl(AppConfig.aboutAltUrl);
+                openUrl(AppConfig.aboutUsUrl);
                 break;
             case R.id.main_menu_terms_conditions:
-                openUrl(AppConfig.aboutUrl);
+                openUrl(AppConfig.termsUrl);
                 break;
             // Support and feedback open the same contact page.
             case R.id.main_menu_support:

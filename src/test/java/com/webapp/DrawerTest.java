@@ -32,10 +32,10 @@ public class DrawerTest extends AppTest {
                 R.id.nav_menu_menu1, R.id.nav_menu_menu2, R.id.nav_menu_menu3, R.id.nav_menu_menu4,
                 R.id.nav_menu_terms_conditions};
         String[] urls = {AppConfig.baseUrl, AppConfig.homeUrl, AppConfig.siteUrl,
-                AppConfig.aboutAltUrl, AppConfig.contactUrl, AppConfig.contactUrl,
+                AppConfig.aboutUsUrl, AppConfig.contactUrl, AppConfig.contactUrl,
                 AppConfig.servicesUrl, AppConfig.sendUrl, "https://app.portal.example/pay.html",
                 "https://app.portal.example/account.html",
-                AppConfig.aboutUrl};
+                AppConfig.termsUrl};
         for (int i = 0; i < ids.length; i++) {
             fragment.webView.loadUrl("about:blank");
             choose(ids[i]);

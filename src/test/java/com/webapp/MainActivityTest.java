@@ -68,8 +68,8 @@ public class MainActivityTest extends AppTest {
         launch();
         int[] ids = {R.id.main_menu_action_menu2, R.id.main_menu_home, R.id.main_menu_about_us,
                 R.id.main_menu_terms_conditions, R.id.main_menu_support, R.id.main_menu_feedback};
-        String[] urls = {AppConfig.sendUrl, AppConfig.homeUrl, AppConfig.aboutAltUrl,
-                AppConfig.aboutUrl, AppConfig.contactUrl, AppConfig.contactUrl};
+        String[] urls = {AppConfig.sendUrl, AppConfig.homeUrl, AppConfig.aboutUsUrl,
+                AppConfig.termsUrl, AppConfig.contactUrl, AppConfig.contactUrl};
         for (int i = 0; i < ids.length; i++) {
             fragment.webView.loadUrl("about:blank");
             menu(ids[i]);
@@ -140,7 +140,7 @@ public class MainActivityTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         web().pushEntryToHistory(AppConfig.homeUrl);
-        web().pushEntryToHistory(AppConfig.aboutUrl);
+        web().pushEntryToHistory(AppConfig.termsUrl);
         back();
         assertEquals(1, web().getGoBackInvocations());
         assertNull(ShadowDialog.getLatestDialog());
